@@ -1,0 +1,9 @@
+// Stands in for a sound the game ticks once a game tick.
+package net.minecraft;
+
+public interface class_1117 extends class_1113 {
+
+    boolean method_4793();
+
+    void method_16896();
+}
