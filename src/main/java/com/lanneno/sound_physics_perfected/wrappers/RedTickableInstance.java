@@ -98,9 +98,9 @@ public class RedTickableInstance implements class_1117 {
 
             wasWrappedDone = wrappedDone;
 
+            // A silent wrapped sound only skips this tick, as it may fade back in.
             if (wrappedVolume <= 0.0f && !this.done) {
-                System.out.println("Wrapped volume is 0, stopping our wrapper");
-                this.done = true;
+                System.out.println("Wrapped volume is 0, skipping this tick");
                 return;
             }
         }

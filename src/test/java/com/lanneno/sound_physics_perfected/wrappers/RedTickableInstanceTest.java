@@ -83,7 +83,9 @@ class RedTickableInstanceTest {
         tick(wrapper, 1);
         silenced.volume = 0;
         tick(wrapper, 1);
-        assertTrue(wrapper.method_4793());
+        silenced.volume = 1;
+        tick(wrapper, 1);
+        assertFalse(wrapper.method_4793());
     }
 
     @Test
